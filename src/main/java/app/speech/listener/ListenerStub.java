@@ -1,0 +1,7 @@
+package app.speech.listener;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class ListenerStub {
+}

@@ -1,0 +1,217 @@
+package com.dralaDex.mynameringtonemaker;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ringtone.ui.BaseAdActivity;
+import app.ringtone.ui.FlagItem;
+import app.ringtone.ui.MainActivityHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class MainActivity extends BaseAdActivity {
+
+    public ImageView langImage;
+    public TextView langText;
+    public EditText nameInput;
+    public LinearLayout playLayout;
+    public LinearLayout saveLayout;
+    public SharedPreferences prefs;
+
+    public FlagItem languageData;
+
+    public k.a.a speech;
+
+    /**
+     * Creates a uniquely named .mp3 in a folder named after app_name on external storage. It
+     * returns null on any failure.
+     */
+    public File createAudioFile(String filename) {
+        File audioFile = null;
+        try {
+            File sampleDir = null;
+            String filePath = "";
+
+            if (Environment.MEDIA_MOUNTED.equals(
+                    Environment.getExternalStorageState())) {
+                sampleDir = new File(
+                        Environment.getExternalStorageDirectory().getAbsolutePath(),
+                        getResources().getString(R.string.app_name));
+                // mkdirs returns false when the folder already exists, so exists() keeps that
+                // case. Otherwise sampleDir becomes null and the default temp directory is used.
+                if (!sampleDir.mkdirs() && !sampleDir.exists()) {
+                    sampleDir = null;
+                }
+            }
+
+            // createTempFile inserts random digits before ".mp3", so repeated saves of one name
+            // never collide. A name shorter than 3 characters throws, and null is returned.
+            audioFile = File.createTempFile(filename, ".mp3", sampleDir);
+
+            filePath = this.getClass().getName();
+            filePath = audioFile.getAbsolutePath();
+            return audioFile;
+        } catch (Exception e) {
+            e.printStackTrace();
+            e.getMessage();
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        i().c(true);
+
+        if (isNetworkAvailable()) {
+            loadNativeAd(R.id.rootViewGroup, R.layout.unified_ad_image);
+        }
+
+        prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
+
+        try {
+            speech = k.a.a.a(this);
+            speech.j.add(new MainActivityHolder(this));
+        } catch (k.a.d.c_2 e) {
+            String str = "Invalid API key\n" + e.getStackTrace();
+        }
+
+        k.a.c.a.a = 3;
+
+        if (getIntent() != null) {
+            languageData = (FlagItem) getIntent().getSerializableExtra("key_lang_data");
+        }
+
+        // The stored "value" preference is used, falling back to "usenglishfemale" when nothing is
+        // saved.
+        speech.b.c_4 = prefs.getString("value", "usenglishfemale");
+
+        nameInput = (EditText) findViewById(R.id.editText);
+        langImage = (ImageView) findViewById(R.id.langImage);
+        langText = (TextView) findViewById(R.id.langText);
+        playLayout = (LinearLayout) findViewById(R.id.layoutPlay);
+        saveLayout = (LinearLayout) findViewById(R.id.layoutSave);
+
+        // Without language data in the intent, the language label is hidden and the title is left
+        // unchanged.
+        if (languageData != null) {
+            setTitle(languageData.name);
+        } else {
+            langText.setVisibility(View.GONE);
+        }
+
+        saveLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The text is trimmed first, so input of only whitespace counts as empty.
+                if (nameInput.getText().toString() != null &&
+                        nameInput.getText().toString().trim().length() > 0) {
+                    // The trimmed text is both what is spoken and the prefix of the saved file
+                    // name.
+                    new SaveRingtoneTask(nameInput.getText().toString().trim()).execute();
+                } else {
+                    showToast("Please input some text...");
+                }
+            }
+        });
+        playLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (nameInput.getText().toString() != null &&
+                        nameInput.getText().toString().trim().length() > 0) {
+                    try {
+                        speech.b(nameInput.getText().toString().trim());
+                    } catch (k.a.d.b_2 e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    showToast("Write Name to create Ringtone");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * Shows a progress dialog, then generates the audio and writes it to a new file off the main
+     * thread. The dialog is dismissed afterwards.
+     */
+    public class SaveRingtoneTask extends AsyncTask<String, Void, String> {
+
+        public ProgressDialog progressDialog;
+
+        public String text;
+        public byte[] audioBytes;
+
+        public SaveRingtoneTask(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+            progressDialog = new ProgressDialog(MainActivity.this);
+            progressDialog.setMessage("Processing name to Ringtone...");
+            progressDialog.show();
+        }
+
+        @Override
+        public String doInBackground(String... strings) {
+            try {
+                audioBytes = speech.a(text);
+
+                // The file is created only after the audio bytes were produced, so a failure there
+                // leaves no empty file.
+                File file = createAudioFile(text);
+                FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
+                fos.write(audioBytes);
+                fos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The result is always null. onPostExecute does not use it.
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // Checks the dialog is still showing before dismissing it, so a dialog that is already
+            // gone is not dismissed again.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+
+            showToast("File Saved Successfully");
+        }
+    }
+
+}
