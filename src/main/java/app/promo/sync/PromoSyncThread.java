@@ -36,7 +36,7 @@ public final class PromoSyncThread extends Thread {
             e.printStackTrace();
         }
         // Cleared both after a successful sync and after an exception.
-        AppsRetriever.syncThread = null;
+        AppsRetriever.retrieverThread = null;
     }
 
 }

@@ -1,8 +1,6 @@
 package app.promo.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.q;
-
-import c.b.a.i_2;
-import c.b.a.j_2;
-import c.b.a.n.p.c.l;
-import c.b.a.r.h.e_2;
-
 import com.dralaDex.mynameringtonemaker.R;
+import com.bumptech.glide.Glide;
 import com.dralaDex.mynameringtonemaker.custom.CrossAppsModel;
 
 import java.util.List;
@@ -56,57 +48,7 @@ public class PromoAdapter extends RecyclerView.Adapter {
         CrossAppsModel item = items.get(position);
         promoHolder.label.setText(item.getCrossLabel());
 
-        // Load the promo image into the logo, choosing the transformation from the view's scale type
-        j_2 requestManager = c.b.a.b_2.b(context);
-        String imageUrl = item.getCrossImage();
-        i_2 request = new i_2(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        request.G = imageUrl;
-        request.J = true;
-        ImageView logo = promoHolder.logo;
-        c.b.a.t.j_2.a();
-        q.a((Object) logo, "Argument must not be null");
-        // options starts as the request itself and is replaced only by a cloned, transformed copy,
-        // so the branches below never change request in place.
-        c.b.a.r.a options = request;
-        if (!c.b.a.r.a.b(request.b_4, 2048) && request.o && logo.getScaleType() != null) {
-            // Scale types not listed fall to default and keep options as the untransformed
-            // request.
-            switch (logo.getScaleType()) {
-                case CENTER_CROP:
-                    options = request.clone_2().a(l.c_4, new c.b.a.n.p.c.i_2());
-                    break;
-                case CENTER_INSIDE:
-                    options = request.clone_2().a(l.b, new c.b.a.n.p.c.j_2());
-                    options.z = true;
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = request.clone_2().a(l.a, new c.b.a.n.p.c.q());
-                    options.z = true;
-                    break;
-                case FIT_XY:
-                    options = request.clone_2().a(l.b, new c.b.a.n.p.c.j_2());
-                    options.z = true;
-                    break;
-                default:
-                    break;
-            }
-        }
-        Class transcodeClass = request.D;
-        e_2 target;
-        // A Bitmap transcode class gets one target type. Any other class must be a Drawable
-        // subtype, or an IllegalArgumentException is thrown.
-        if (Bitmap.class.equals(transcodeClass)) {
-            target = new c.b.a.r.h.b_2(logo);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new c.b.a.r.h.d_2(logo);
-        }
-        request.a(target, null, options, c.b.a.t.e_2.a);
+        Glide.with(context).load(item.getCrossImage()).into(promoHolder.logo);
     }
 
 
@@ -139,7 +81,7 @@ public class PromoAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // The click is forwarded to the context that was cast to the listener in the
             // constructor.
-            listener.onItemClick(c(), items.get(c()));
+            listener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
         }
     }
 

@@ -27,13 +27,14 @@ import android.widget.Toast;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.promo.ui.PromoAdapter;
-
-import b.b.k.q;
 
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.n;
@@ -56,15 +57,17 @@ import com.dralaDex.mynameringtonemaker.R;
 import com.dralaDex.mynameringtonemaker.SupportApplication;
 import com.dralaDex.mynameringtonemaker.custom.CrossAppsModel;
 import com.dralaDex.mynameringtonemaker.custom.ResponseModel;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Base for activities that show banner, interstitial and native ads, with shared dialogs,
  * permission checks and store and share helpers.
  */
-public class BaseAdActivity extends b.b.k.g_2 {
+public class BaseAdActivity extends AppCompatActivity {
     public LinearLayout adContainer;
     public AdView bannerAd;
     public c.d.b.b.a.h_2 interstitialAd;
@@ -117,8 +120,8 @@ public class BaseAdActivity extends b.b.k.g_2 {
         promoDialog.setContentView(R.layout.dialog_promotion);
         RecyclerView promoRecycler = promoDialog.findViewById(R.id.crossRecycler);
         String cacheSync = gf.a(this,"promo_apps");
-        c.d.e.j_2 parser = new c.d.e.j_2();
-        ResponseModel model = parser.a(cacheSync,ResponseModel.class);
+        Gson parser = new Gson();
+        ResponseModel model = parser.fromJson(cacheSync,ResponseModel.class);
         // A missing or empty promo list resets prev_sync_time in nagole_preferences to 0;
         // crossApps then keeps its earlier value, which is null if no list was ever loaded.
         if(model != null && model.getCrossPromotion().getCrossApps() != null && model.getCrossPromotion().getCrossApps().size() != 0){
@@ -130,7 +133,7 @@ public class BaseAdActivity extends b.b.k.g_2 {
             editor.apply() ;
         }
         promoRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        promoRecycler.setItemAnimator(new b.r.d.k_2());
+        promoRecycler.setItemAnimator(new DefaultItemAnimator());
 
         PromoAdapter promoAdapter = new PromoAdapter(R.layout.promo_list_item,crossApps,BaseAdActivity.this);
         promoRecycler.setAdapter(promoAdapter);
@@ -167,13 +170,11 @@ public class BaseAdActivity extends b.b.k.g_2 {
     }
 
     public void showPermissionSettingsDialog() {
-        b.b.k.f_2.a builder = new b.b.k.f_2.a(this);
-        AlertController.b_2 params = builder.a;
-        params.f = "Permissions Required";
-        params.m = false;
-        params.h = "Please grant required permissions in Application Settings under Permissions";
-        params.i = "Go to Settings";
-        params.j = new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Permissions Required");
+        builder.setCancelable(false);
+        builder.setMessage("Please grant required permissions in Application Settings under Permissions");
+        builder.setPositiveButton("Go to Settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog is dismissed first so it is not still showing when the user comes
@@ -181,20 +182,19 @@ public class BaseAdActivity extends b.b.k.g_2 {
                 dialog.dismiss();
                 openAppSettings(BaseAdActivity.this);
             }
-        };
-        params.k = "Cancel";
-        params.l = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
 
         // Unless the interstitial was requested with loadInterstitial(true), it is dropped here,
         // so a later showInterstitial() does nothing.
@@ -259,7 +259,7 @@ public class BaseAdActivity extends b.b.k.g_2 {
     public void loadNativeAd(@IdRes int container, @LayoutRes int layout) {
         String adId = getResources().getString(R.string.ad_native_ad);
 
-        q.b(this, "context cannot be null");
+        Objects.requireNonNull(this, "context cannot be null");
         tb2 clientFactory = ec2.j.b;
         r9 adapterCreator = new r9();
         lc2 loaderBuilder = (lc2) new ac2(clientFactory, this, adId, adapterCreator).a(this, false);
@@ -495,7 +495,7 @@ public class BaseAdActivity extends b.b.k.g_2 {
         alert_box.setPositiveButton("Request", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((b.i.e.a) null).a(BaseAdActivity.this, permissions, requestCode);
+                ActivityCompat.requestPermissions(BaseAdActivity.this, permissions, requestCode);
             }
         });
 
@@ -516,7 +516,7 @@ public class BaseAdActivity extends b.b.k.g_2 {
     public boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (b.i.f.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

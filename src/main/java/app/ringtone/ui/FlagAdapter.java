@@ -20,7 +20,7 @@ import java.util.List;
  * Shows FlagItem rows; a tap on the row, the name or the flag image reports the same item and
  * position.
  */
-public class FlagAdapter extends RecyclerView.d_2<RecyclerView.x> {
+public class FlagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<FlagItem> items;
     public SharedPreferences prefs;
     public OnItemClickListener listener;
@@ -36,12 +36,12 @@ public class FlagAdapter extends RecyclerView.d_2<RecyclerView.x> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The create method below only ever returns FlagViewHolder, so this cast holds.
         final FlagViewHolder viewHolder = (FlagViewHolder) holder;
         FlagItem item = items.get(position);
@@ -51,14 +51,14 @@ public class FlagAdapter extends RecyclerView.d_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_choice_items, parent, false);
         return new FlagViewHolder(view);
     }
 
 
-    public class FlagViewHolder extends RecyclerView.x implements View.OnClickListener{
+    public class FlagViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public CircleImageView flagImage;
         public TextView nameText;
         public LinearLayout row;
@@ -77,7 +77,7 @@ public class FlagAdapter extends RecyclerView.d_2<RecyclerView.x> {
         public void onClick(View v) {
             // Without a listener, taps are ignored.
             if(listener != null){
-                listener.onItemClick(items.get(c()),c());
+                listener.onItemClick(items.get(getAdapterPosition()),getAdapterPosition());
             }
         }
     }

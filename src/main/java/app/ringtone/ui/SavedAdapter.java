@@ -19,7 +19,7 @@ import java.util.List;
  * Lists SavedItem titles; the play and share buttons and the rest of the row each report to their
  * own listener method.
  */
-public class SavedAdapter extends RecyclerView.d_2<RecyclerView.x> {
+public class SavedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<SavedItem> items;
     public SharedPreferences prefs;
     public SavedItemListener listener;
@@ -35,12 +35,12 @@ public class SavedAdapter extends RecyclerView.d_2<RecyclerView.x> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The create method below only ever returns SavedViewHolder, so this cast holds.
         final SavedViewHolder viewHolder = (SavedViewHolder) holder;
         SavedItem item = items.get(position);
@@ -50,13 +50,13 @@ public class SavedAdapter extends RecyclerView.d_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_items, parent, false);
         return new SavedViewHolder(view);
     }
 
 
-    public class SavedViewHolder extends RecyclerView.x implements View.OnClickListener{
+    public class SavedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public ImageView flagImage;
         public TextView nameText;
         public LinearLayout row;
@@ -84,17 +84,17 @@ public class SavedAdapter extends RecyclerView.d_2<RecyclerView.x> {
                 case R.id.btnPlay:
                     // Each branch checks for a listener, so taps do nothing when none was passed.
                     if(listener != null){
-                        listener.onPlayClick(items.get(c()),c());
+                        listener.onPlayClick(items.get(getAdapterPosition()),getAdapterPosition());
                     }
                     break;
                 case R.id.btnShare:
                     if(listener != null){
-                        listener.onShareClick(items.get(c()),c());
+                        listener.onShareClick(items.get(getAdapterPosition()),getAdapterPosition());
                     }
                     break;
                 default:
                     if(listener != null){
-                        listener.onItemClick(items.get(c()),c());
+                        listener.onItemClick(items.get(getAdapterPosition()),getAdapterPosition());
                     }
             }
         }

@@ -38,6 +38,32 @@ public class VoicePlayer {
     }
 
     /**
+     * The speech request for text in this player's voice, as speak and a download send it.
+     */
+    public String requestUrl(String text) {
+        CopyOnWriteArrayList<NameValuePair> qparams = new CopyOnWriteArrayList<>();
+        qparams.add(new BasicNameValuePair("apikey", this.apiKey));
+        qparams.add(new BasicNameValuePair("text", text));
+        qparams.add(new BasicNameValuePair("deviceType", "android"));
+        qparams.add(new BasicNameValuePair("action", "convert"));
+        if (this.voice != null) {
+            qparams.add(new BasicNameValuePair("voice", this.voice));
+        }
+        // meta is sent as the Base64 text of the serialized table.
+        if (this.meta != null) {
+            qparams.add(new BasicNameValuePair("meta", new String(Base64.encode(this.meta.serialize()))));
+        }
+        // Extra pairs are appended after the fixed ones, so a key such as "text" adds a
+        // second pair rather than replacing the first.
+        if (this.extraParams != null && this.extraParams.size() > 0) {
+            for (String s : this.extraParams.keySet()) {
+                qparams.add(new BasicNameValuePair(s, this.extraParams.get(s)));
+            }
+        }
+        return gf.a(this.serverUrl, qparams);
+    }
+
+    /**
      * Both player and instance must already be non-null. Synchronizing on a null instance throws,
      * and speak catches and only prints that.
      */
@@ -46,26 +72,7 @@ public class VoicePlayer {
             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
             audioManager.getStreamVolume(AudioDefaults.defaultStreamType);
             try {
-                CopyOnWriteArrayList<NameValuePair> qparams = new CopyOnWriteArrayList<>();
-                qparams.add(new BasicNameValuePair("apikey", this.apiKey));
-                qparams.add(new BasicNameValuePair("text", text));
-                qparams.add(new BasicNameValuePair("deviceType", "android"));
-                qparams.add(new BasicNameValuePair("action", "convert"));
-                if (this.voice != null) {
-                    qparams.add(new BasicNameValuePair("voice", this.voice));
-                }
-                // meta is sent as the Base64 text of the serialized table.
-                if (this.meta != null) {
-                    qparams.add(new BasicNameValuePair("meta", new String(Base64.encode(this.meta.serialize()))));
-                }
-                // Extra pairs are appended after the fixed ones, so a key such as "text" adds a
-                // second pair rather than replacing the first.
-                if (this.extraParams != null && this.extraParams.size() > 0) {
-                    for (String s : this.extraParams.keySet()) {
-                        qparams.add(new BasicNameValuePair(s, this.extraParams.get(s)));
-                    }
-                }
-                String url = gf.a(this.serverUrl, qparams);
+                String url = requestUrl(text);
                 // Setup runs under the lock so concurrent calls cannot interleave the reset and
                 // prepare steps. prepare blocks until the stream is ready.
                 synchronized (instance) {

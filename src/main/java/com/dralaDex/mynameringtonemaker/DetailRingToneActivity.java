@@ -42,7 +42,7 @@ public class DetailRingToneActivity extends BaseAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_ring_tone);
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Ringtone Details");
 
         nameText = (TextView) findViewById(R.id.nameText);
@@ -143,7 +143,7 @@ public class DetailRingToneActivity extends BaseAdActivity {
                     File loadFile = new File(savedItem.filePath);
                     // The authority string has to match the FileProvider authority declared for
                     // this app, or no content URI can be built.
-                    Uri uri = FileProvider.a(this, "com.dralaDex.mynameringtonemaker.provider").a(loadFile);
+                    Uri uri = FileProvider.getUriForFile(this, "com.dralaDex.mynameringtonemaker.provider", loadFile);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
 
                     startActivity(Intent.createChooser(share, "Share Sound File"));

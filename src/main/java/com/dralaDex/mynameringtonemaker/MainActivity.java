@@ -13,6 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ringtone.ui.BaseAdActivity;
+import app.speech.SpeechSynthesis;
+import app.speech.error.PlaybackException;
+import app.speech.error.SpeechException;
+import app.speech.player.AudioDefaults;
 import app.ringtone.ui.FlagItem;
 import app.ringtone.ui.MainActivityHolder;
 
@@ -30,7 +34,7 @@ public class MainActivity extends BaseAdActivity {
 
     public FlagItem languageData;
 
-    public k.a.a speech;
+    public SpeechSynthesis speech;
 
     /**
      * Creates a uniquely named .mp3 in a folder named after app_name on external storage. It
@@ -74,7 +78,7 @@ public class MainActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (isNetworkAvailable()) {
             loadNativeAd(R.id.rootViewGroup, R.layout.unified_ad_image);
@@ -83,13 +87,13 @@ public class MainActivity extends BaseAdActivity {
         prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
         try {
-            speech = k.a.a.a(this);
-            speech.j.add(new MainActivityHolder(this));
-        } catch (k.a.d.c_2 e) {
+            speech = SpeechSynthesis.create(this);
+            speech.listeners.add(new MainActivityHolder(this));
+        } catch (SpeechException e) {
             String str = "Invalid API key\n" + e.getStackTrace();
         }
 
-        k.a.c.a.a = 3;
+        AudioDefaults.defaultStreamType = 3;
 
         if (getIntent() != null) {
             languageData = (FlagItem) getIntent().getSerializableExtra("key_lang_data");
@@ -97,7 +101,7 @@ public class MainActivity extends BaseAdActivity {
 
         // The stored "value" preference is used, falling back to "usenglishfemale" when nothing is
         // saved.
-        speech.b.c_4 = prefs.getString("value", "usenglishfemale");
+        speech.player.voice = prefs.getString("value", "usenglishfemale");
 
         nameInput = (EditText) findViewById(R.id.editText);
         langImage = (ImageView) findViewById(R.id.langImage);
@@ -133,8 +137,8 @@ public class MainActivity extends BaseAdActivity {
                 if (nameInput.getText().toString() != null &&
                         nameInput.getText().toString().trim().length() > 0) {
                     try {
-                        speech.b(nameInput.getText().toString().trim());
-                    } catch (k.a.d.b_2 e) {
+                        speech.speak(nameInput.getText().toString().trim());
+                    } catch (PlaybackException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -186,7 +190,7 @@ public class MainActivity extends BaseAdActivity {
         @Override
         public String doInBackground(String... strings) {
             try {
-                audioBytes = speech.a(text);
+                audioBytes = speech.download(text);
 
                 // The file is created only after the audio bytes were produced, so a failure there
                 // leaves no empty file.

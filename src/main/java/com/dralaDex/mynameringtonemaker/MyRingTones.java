@@ -36,7 +36,7 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
         // Created up front so onPause and onDestroy always have a player to call stop() on, even
         // if nothing was ever played.
         this.mediaPlayer = new MediaPlayer();
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("My Ringtones");
         if (isNetworkAvailable()) {
             setupBannerAd(R.id.rootViewGroup);
@@ -95,7 +95,7 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
             File file = new File(savedItem.filePath);
             // If building the stream URI or starting the chooser fails, the user gets the toast
             // instead of a crash.
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.a(this, "com.dralaDex.mynameringtonemaker.provider").a(file));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.dralaDex.mynameringtonemaker.provider", file));
             startActivity(Intent.createChooser(intent, "Share Sound File"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -110,6 +110,7 @@ public class PrivacyActivity extends BaseAdActivity {
      * same way.
      */
     public class SplashDelayTask extends AsyncTask<Void, Void, String> {
+        public final PrivacyActivity activity = PrivacyActivity.this;
 
         @Override
         public String doInBackground(Void... voidArr) {

@@ -37,7 +37,7 @@ public class SelectVoiceActivity extends BaseAdActivity implements FlagAdapter.O
         this.preferences = getSharedPreferences("prefs", 0);
         this.recyclerView = (RecyclerView) findViewById(R.id.list);
         this.recyclerView.setHasFixedSize(true);
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Select Voice type");
         this.layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(this.layoutManager);

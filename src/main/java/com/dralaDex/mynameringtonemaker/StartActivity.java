@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import c.d.b.b.h.a.gf;
-import c.d.e.j_2;
 
 import app.promo.sync.PromoSyncThread;
 import app.promo.ui.PromoAdapter;
@@ -16,6 +15,7 @@ import app.ringtone.ui.BaseAdActivity;
 import com.dralaDex.mynameringtonemaker.custom.CrossAppsModel;
 import com.dralaDex.mynameringtonemaker.custom.ResponseModel;
 import com.dralaDex.mynameringtonemaker.utils.AppsRetriever;
+import com.google.gson.Gson;
 
 /**
  * Home screen. Both entries require the storage permissions. Request code 2 leads to
@@ -60,8 +60,8 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
                         syncDue = false;
                     }
                     if (noCachedApps || syncDue) {
-                        // The static field allows only one sync thread per process. Nothing here
-                        // clears it, so later calls start no new thread while it is set.
+                        // The static field allows only one sync thread per process. The thread
+                        // clears it when it ends, so a later call can start a new one.
                         if (AppsRetriever.retrieverThread == null) {
                             AppsRetriever.retrieverThread = new PromoSyncThread(this);
                             AppsRetriever.retrieverThread.start();
@@ -139,7 +139,7 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
             // Back shows the promotion dialog only if the cached "promo_apps" data yields a
             // ResponseModel and the retriever is available. Any exception falls back to normal
             // back.
-            ResponseModel responseModel = (ResponseModel) new j_2().a(gf.a(this, "promo_apps"), ResponseModel.class);
+            ResponseModel responseModel = (ResponseModel) new Gson().fromJson(gf.a(this, "promo_apps"), ResponseModel.class);
             if (AppsRetriever.isAvailable(this) && responseModel != null) {
                 showPromotionDialog();
             } else {
