@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ringtone.ui.BaseAdActivity;
+import app.ringtone.ui.FlagItem;
+import app.ringtone.ui.MainActivityHolder;
 import app.speech.SpeechSynthesis;
 import app.speech.error.PlaybackException;
 import app.speech.error.SpeechException;
 import app.speech.player.AudioDefaults;
-import app.ringtone.ui.FlagItem;
-import app.ringtone.ui.MainActivityHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
