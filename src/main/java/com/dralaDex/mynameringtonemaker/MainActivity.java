@@ -59,8 +59,8 @@ public class MainActivity extends BaseAdActivity {
             }
 
             // createTempFile inserts random digits before ".mp3", so repeated saves of one name
-            // never collide. A name shorter than 3 characters throws, and null is returned.
-            audioFile = File.createTempFile(filename, ".mp3", sampleDir);
+            // never collide. It needs a prefix of 3 characters, so a shorter name is padded with "_".
+            audioFile = File.createTempFile(filename.length() < 3 ? (filename + "___").substring(0, 3) : filename, ".mp3", sampleDir);
 
             filePath = this.getClass().getName();
             filePath = audioFile.getAbsolutePath();

@@ -50,7 +50,7 @@ public class MainActivityTest {
         File folder = TestSupport.ringtoneFolder();
         MainActivity activity = openGerman();
 
-        for (String name : new String[]{"Alexander", "Beatrice"}) {
+        for (String name : new String[]{"Alexander", "Al"}) {
             int toasts = ShadowToast.shownToastCount();
             activity.nameInput.setText(" " + name + " ");
             activity.saveLayout.performClick();
@@ -61,9 +61,10 @@ public class MainActivityTest {
         String[] files = folder.list();
         Arrays.sort(files);
         assertEquals(2, files.length);
-        assertTrue(files[0].startsWith("Alexander") && files[0].endsWith(".mp3"));
-        assertTrue(files[1].startsWith("Beatrice"));
-        assertArrayEquals(serverAudio("Alexander"), Files.readAllBytes(new File(folder, files[0]).toPath()));
+        assertTrue(files[0], files[0].matches("Al_\\d+\\.mp3"));
+        assertTrue(files[1], files[1].matches("Alexander\\d+\\.mp3"));
+        assertArrayEquals(serverAudio("Al"), Files.readAllBytes(new File(folder, files[0]).toPath()));
+        assertArrayEquals(serverAudio("Alexander"), Files.readAllBytes(new File(folder, files[1]).toPath()));
     }
 
     @Test
