@@ -166,7 +166,11 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
-        // Reports the first animator's state only. An empty list gives false.
+        // Reports the first animator's state only. An empty list, or none before the first start,
+        // gives false.
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator animator : animators) {
             return animator.isRunning();
         }

@@ -56,6 +56,7 @@ public class PrivacyActivityTest {
     public void getStartedStoresConsentAndHandsOffToStartActivity() {
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertEquals(View.GONE, activity.loadingIndicator.getVisibility());
+        assertFalse(activity.loadingIndicator.indicator.isRunning());
 
         activity.getStartButton.performClick();
 
