@@ -77,9 +77,14 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
 
     @Override
     public void onPlayClick(SavedItem savedItem, int position) {
-        // Each play replaces the field. Only the most recent player is stopped by onPause and
-        // onDestroy.
+        // Each play releases the player before it and replaces the field, so onPause and onDestroy
+        // stop the one that plays. A file that can't be opened gives no player and a toast.
+        this.mediaPlayer.release();
         MediaPlayer create = MediaPlayer.create(this, Uri.parse(savedItem.filePath));
+        if (create == null) {
+            Toast.makeText(this, "Something went wrong while playing file...please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         this.mediaPlayer = create;
         create.start();
     }
@@ -111,6 +116,7 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
             this.mediaPlayer.stop();
         } catch (Exception unused) {
         }
+        this.mediaPlayer.release();
         super.onDestroy();
     }
 

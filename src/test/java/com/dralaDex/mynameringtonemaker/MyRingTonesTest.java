@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRingTonesTest {
@@ -30,7 +31,6 @@ public class MyRingTonesTest {
         File tone = new File(TestSupport.ringtoneFolder(), "Alexander123.mp3");
         tone.getParentFile().mkdirs();
         Files.write(tone.toPath(), new byte[]{1, 2, 3});
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MyRingTones activity = Robolectric.buildActivity(MyRingTones.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -43,6 +43,10 @@ public class MyRingTonesTest {
         assertEquals(DetailRingToneActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(tone.getAbsolutePath(), ((SavedItem) details.getSerializableExtra("file_data")).filePath);
 
+        // Before the media framework knows the file, it can't open it.
+        row.itemView.findViewById(R.id.btnPlay).performClick();
+        assertEquals("Something went wrong while playing file...please try again", ShadowToast.getTextOfLatestToast());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         row.itemView.findViewById(R.id.btnPlay).performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
 
