@@ -85,6 +85,7 @@ public class DetailRingToneActivity extends BaseAdActivity {
         try {
             if (player != null) {
                 player.stop();
+                player.release();
                 // Nulling the player lets stopPlayback run again without calling stop a second
                 // time.
                 player = null;
@@ -98,7 +99,14 @@ public class DetailRingToneActivity extends BaseAdActivity {
         switch (view.getId()) {
             case R.id.layoutPlay:
                 if (savedItem != null) {
+                    // A second tap first stops the player of the first; a file that can't be
+                    // opened gives no player and a toast.
+                    stopPlayback();
                     player = MediaPlayer.create(this, Uri.parse(savedItem.filePath));
+                    if (player == null) {
+                        showToast("Something went wrong while playing file...please try again");
+                        break;
+                    }
                     player.start();
                 }
                 break;
@@ -108,10 +116,10 @@ public class DetailRingToneActivity extends BaseAdActivity {
 
                 if (savedItem != null) {
 
-                    // This is always false below API 23 (M), so older devices always see the
-                    // consent dialog.
-                    boolean ringToneGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                            && Settings.System.canWrite(this);
+                    // Below API 23 (M) the manifest's permission grants it, so only newer devices
+                    // can see the consent dialog.
+                    boolean ringToneGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                            || Settings.System.canWrite(this);
 
                     if (ringToneGranted) {
                         saveRingtone(savedItem.title);
@@ -171,11 +179,11 @@ public class DetailRingToneActivity extends BaseAdActivity {
         // The file name is the title, so saving the same title again overwrites the earlier copy.
         File loadFile = new File(sdcardPath + "/", title);
 
-        try {
-            // The file is copied 1024 bytes at a time. read returns -1 at end of file.
-            byte[] buffer = new byte[1024];
-            FileInputStream fIn = new FileInputStream(savedItem.filePath);
-            FileOutputStream fOut = new FileOutputStream(loadFile);
+        // The file is copied 1024 bytes at a time. read returns -1 at end of file. Both streams
+        // are closed either way; a failed copy is reported and nothing is registered.
+        byte[] buffer = new byte[1024];
+        try (FileInputStream fIn = new FileInputStream(savedItem.filePath);
+             FileOutputStream fOut = new FileOutputStream(loadFile)) {
             while (true) {
                 int read = fIn.read(buffer);
                 if (read == -1) {
@@ -183,9 +191,10 @@ public class DetailRingToneActivity extends BaseAdActivity {
                 }
                 fOut.write(buffer, 0, read);
             }
-            fIn.close();
-            fOut.close();
         } catch (IOException e) {
+            e.printStackTrace();
+            showToast("Something went wrong while setting ringtone...please try again");
+            return;
         }
 
         ContentResolver mCr = getContentResolver();
@@ -231,8 +240,8 @@ public class DetailRingToneActivity extends BaseAdActivity {
         if (requestCode == 2) {
             // This is checked again because the user can return from the settings screen without
             // granting.
-            boolean ringToneGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && Settings.System.canWrite(this);
+            boolean ringToneGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                    || Settings.System.canWrite(this);
 
             if (ringToneGranted) {
                 saveRingtone(savedItem.title);

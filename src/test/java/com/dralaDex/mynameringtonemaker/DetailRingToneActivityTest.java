@@ -2,6 +2,7 @@ package com.dralaDex.mynameringtonemaker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +59,13 @@ public class DetailRingToneActivityTest {
 
     @Test
     public void showsTheNameAndPlaysAndSharesTheFile() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         DetailRingToneActivity activity = open();
         assertEquals("Alexander123.mp3", activity.nameText.getText().toString());
 
+        // Before the media framework knows the file, it can't open it.
+        activity.findViewById(R.id.layoutPlay).performClick();
+        assertEquals("Something went wrong while playing file...please try again", ShadowToast.getTextOfLatestToast());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         activity.findViewById(R.id.layoutPlay).performClick();
         assertTrue(activity.player.isPlaying());
 
@@ -86,6 +90,20 @@ public class DetailRingToneActivityTest {
         String ringtone = Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE);
         assertEquals(insert.getUri() + "/1", ringtone);
         assertEquals("Ringtone Assigned Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void setAsRingtoneOfAMissingFileReportsItAndAssignsNothing() {
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        DetailRingToneActivity activity = open();
+        assertTrue(tone.delete());
+
+        activity.findViewById(R.id.layoutRing).performClick();
+
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
+        assertEquals("Something went wrong while setting ringtone...please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
