@@ -91,6 +91,10 @@ public class MainActivity extends BaseAdActivity {
             speech.listeners.add(new MainActivityHolder(this));
         } catch (SpeechException e) {
             String str = "Invalid API key\n" + e.getStackTrace();
+            // Without the speech service the screen can neither play nor save, so it closes.
+            showToast(e.getMessage());
+            finish();
+            return;
         }
 
         AudioDefaults.defaultStreamType = 3;
@@ -195,13 +199,14 @@ public class MainActivity extends BaseAdActivity {
                 // The file is created only after the audio bytes were produced, so a failure there
                 // leaves no empty file.
                 File file = createAudioFile(text);
-                FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
-                fos.write(audioBytes);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file.getAbsolutePath())) {
+                    fos.write(audioBytes);
+                }
+                return file.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The result is always null. onPostExecute does not use it.
+            // The result is the saved file's path, or null when nothing was saved.
             return null;
         }
 
@@ -214,7 +219,7 @@ public class MainActivity extends BaseAdActivity {
                 progressDialog.dismiss();
             }
 
-            showToast("File Saved Successfully");
+            showToast(result != null ? "File Saved Successfully" : "Something went wrong while saving file...please try again");
         }
     }
 

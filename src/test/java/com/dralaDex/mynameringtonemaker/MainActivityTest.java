@@ -68,6 +68,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void saveReportsAFailedDownloadAndWritesNothing() {
+        File folder = TestSupport.ringtoneFolder();
+        MainActivity activity = openGerman();
+        // No server listens there, as when the phone is offline.
+        activity.speech.player.serverUrl = "http://127.0.0.1:1/speech";
+        activity.nameInput.setText("Alexander");
+
+        activity.saveLayout.performClick();
+        TestSupport.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Something went wrong while saving file...please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(!folder.exists() || folder.list().length == 0);
+    }
+
+    @Test
     public void blankNamesAreRefusedAndSendNothing() {
         File folder = TestSupport.ringtoneFolder();
         MainActivity activity = openGerman();
