@@ -29,7 +29,7 @@ public class ParamSerializer {
                 byte[] buffer = this.params.get(key);
                 ByteArrayOutputStream tbaos = new ByteArrayOutputStream();
                 DataOutputStream dtbuff = new DataOutputStream(tbaos);
-                dtbuff.writeShort(key.length());
+                dtbuff.writeShort(key.getBytes("utf8").length);
                 dtbuff.write(key.getBytes("utf8"));
                 dtbuff.writeShort(buffer.length);
                 dtbuff.write(buffer);

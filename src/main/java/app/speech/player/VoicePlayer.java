@@ -73,19 +73,19 @@ public class VoicePlayer {
             audioManager.getStreamVolume(AudioDefaults.defaultStreamType);
             try {
                 String url = requestUrl(text);
-                // Setup runs under the lock so concurrent calls cannot interleave the reset and
-                // prepare steps. prepare blocks until the stream is ready.
+                // Setup and start run under the lock so concurrent calls cannot interleave the
+                // reset, prepare and start steps. prepare blocks until the stream is ready.
                 synchronized (instance) {
                     player.reset();
                     player.setDataSource(url);
                     player.setAudioStreamType(this.streamType);
                     player.prepare();
+                    // The volume is set after preparing and before starting.
+                    if (this.adjustVolume) {
+                        audioManager.setStreamVolume(AudioDefaults.defaultStreamType, this.volume, 1);
+                    }
+                    player.start();
                 }
-                // The volume is set after preparing and before starting.
-                if (this.adjustVolume) {
-                    audioManager.setStreamVolume(AudioDefaults.defaultStreamType, this.volume, 1);
-                }
-                player.start();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
