@@ -29,8 +29,9 @@ public class ParamSerializer {
                 byte[] buffer = this.params.get(key);
                 ByteArrayOutputStream tbaos = new ByteArrayOutputStream();
                 DataOutputStream dtbuff = new DataOutputStream(tbaos);
-                dtbuff.writeShort(key.getBytes("utf8").length);
-                dtbuff.write(key.getBytes("utf8"));
+                byte[] keyBytes = key.getBytes("utf8");
+                dtbuff.writeShort(keyBytes.length);
+                dtbuff.write(keyBytes);
                 dtbuff.writeShort(buffer.length);
                 dtbuff.write(buffer);
                 byte[] bufferIn = tbaos.toByteArray();

@@ -82,7 +82,7 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
         this.mediaPlayer.release();
         MediaPlayer create = MediaPlayer.create(this, Uri.parse(savedItem.filePath));
         if (create == null) {
-            Toast.makeText(this, "Something went wrong while playing file...please try again", Toast.LENGTH_SHORT).show();
+            showToast("Something went wrong while playing file...please try again");
             return;
         }
         this.mediaPlayer = create;
