@@ -73,8 +73,8 @@ public class PromoAdapter extends RecyclerView.Adapter {
             // The listener is set on the whole row, so taps on the label or the logo both count.
             itemView.setOnClickListener(this);
 
-            label = (TextView) itemView.findViewById(R.id.promo_label);
-            logo = (ImageView) itemView.findViewById(R.id.promo_logo);
+            label = itemView.findViewById(R.id.promo_label);
+            logo = itemView.findViewById(R.id.promo_logo);
         }
 
         @Override

@@ -51,7 +51,6 @@ import c.d.b.b.h.a.tb2;
 import c.d.b.b.h.a.v3;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dralaDex.mynameringtonemaker.R;
 import com.dralaDex.mynameringtonemaker.SupportApplication;
@@ -262,7 +261,7 @@ public class BaseAdActivity extends AppCompatActivity {
         Objects.requireNonNull(this, "context cannot be null");
         tb2 clientFactory = ec2.j.b;
         r9 adapterCreator = new r9();
-        lc2 loaderBuilder = (lc2) new ac2(clientFactory, this, adId, adapterCreator).a(this, false);
+        lc2 loaderBuilder = new ac2(clientFactory, this, adId, adapterCreator).a(this, false);
 
         final FrameLayout frameLayout = findViewById(container);
 
@@ -341,7 +340,7 @@ public class BaseAdActivity extends AppCompatActivity {
      * and GONE (icon only) collapsing it.
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAdView adView, c.d.b.b.a.r.h_2 nativeAd) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

@@ -39,7 +39,7 @@ public class Base64 {
         }
         while (i < 64) {
             decodeTable[alphabet[i]] = (byte) i;
-            i = (byte) (i + 1);
+            i++;
         }
     }
 

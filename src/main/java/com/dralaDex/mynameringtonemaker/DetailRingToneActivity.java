@@ -45,7 +45,7 @@ public class DetailRingToneActivity extends BaseAdActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Ringtone Details");
 
-        nameText = (TextView) findViewById(R.id.nameText);
+        nameText = findViewById(R.id.nameText);
 
         if (isNetworkAvailable()) {
             loadNativeAd(R.id.rootViewGroup, R.layout.unified_ad_image);

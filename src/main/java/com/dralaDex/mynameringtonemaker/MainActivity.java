@@ -107,11 +107,11 @@ public class MainActivity extends BaseAdActivity {
         // saved.
         speech.player.voice = prefs.getString("value", "usenglishfemale");
 
-        nameInput = (EditText) findViewById(R.id.editText);
-        langImage = (ImageView) findViewById(R.id.langImage);
-        langText = (TextView) findViewById(R.id.langText);
-        playLayout = (LinearLayout) findViewById(R.id.layoutPlay);
-        saveLayout = (LinearLayout) findViewById(R.id.layoutSave);
+        nameInput = findViewById(R.id.editText);
+        langImage = findViewById(R.id.langImage);
+        langText = findViewById(R.id.langText);
+        playLayout = findViewById(R.id.layoutPlay);
+        saveLayout = findViewById(R.id.layoutSave);
 
         // Without language data in the intent, the language label is hidden and the title is left
         // unchanged.

@@ -42,7 +42,7 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
             setupBannerAd(R.id.rootViewGroup);
             loadInterstitial(true);
         }
-        this.recyclerView = (RecyclerView) findViewById(R.id.list);
+        this.recyclerView = findViewById(R.id.list);
         this.recyclerView.setHasFixedSize(true);
         this.layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(this.layoutManager);

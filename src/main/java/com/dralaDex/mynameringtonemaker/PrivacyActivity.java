@@ -60,12 +60,12 @@ public class PrivacyActivity extends BaseAdActivity {
         if (isNetworkAvailable()) {
             loadInterstitial(true);
         }
-        this.privacyText = (TextView) findViewById(R.id.txtPrivacy);
-        this.getStartButton = (Button) findViewById(R.id.getstart);
-        this.privacyLayout = (LinearLayout) findViewById(R.id.privacyLayout);
-        this.loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        this.privacyText = findViewById(R.id.txtPrivacy);
+        this.getStartButton = findViewById(R.id.getstart);
+        this.privacyLayout = findViewById(R.id.privacyLayout);
+        this.loadingIndicator = findViewById(R.id.avi);
         this.loadingIndicator.setVisibility(View.VISIBLE);
-        this.splashLayout = (RelativeLayout) findViewById(R.id.splashLayout);
+        this.splashLayout = findViewById(R.id.splashLayout);
         this.privacyLayout.setVisibility(View.GONE);
         this.privacyText.setClickable(true);
         // Without LinkMovementMethod, the policy link in the HTML text would render but not

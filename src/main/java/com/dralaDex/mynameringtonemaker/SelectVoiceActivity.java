@@ -35,13 +35,13 @@ public class SelectVoiceActivity extends BaseAdActivity implements FlagAdapter.O
             setupBannerAd(R.id.rootViewGroup);
         }
         this.preferences = getSharedPreferences("prefs", 0);
-        this.recyclerView = (RecyclerView) findViewById(R.id.list);
+        this.recyclerView = findViewById(R.id.list);
         this.recyclerView.setHasFixedSize(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Select Voice type");
         this.layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.okButton = (Button) findViewById(R.id.okbut);
+        this.okButton = findViewById(R.id.okbut);
         this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -72,8 +72,8 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
                 }
             }
         }
-        this.makeRingLayout = (LinearLayout) findViewById(R.id.makeRing);
-        this.myRingtoneLayout = (LinearLayout) findViewById(R.id.myRingtone);
+        this.makeRingLayout = findViewById(R.id.makeRing);
+        this.myRingtoneLayout = findViewById(R.id.myRingtone);
         this.myRingtoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +139,7 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
             // Back shows the promotion dialog only if the cached "promo_apps" data yields a
             // ResponseModel and the retriever is available. Any exception falls back to normal
             // back.
-            ResponseModel responseModel = (ResponseModel) new Gson().fromJson(gf.a(this, "promo_apps"), ResponseModel.class);
+            ResponseModel responseModel = new Gson().fromJson(gf.a(this, "promo_apps"), ResponseModel.class);
             if (AppsRetriever.isAvailable(this) && responseModel != null) {
                 showPromotionDialog();
             } else {
