@@ -32,7 +32,6 @@ public final class PromoSyncThread extends Thread {
                     .putLong("prev_sync_time", System.currentTimeMillis())
                     .apply();
         } catch (Exception e) {
-            String str = "run: " + e;
             e.printStackTrace();
         }
         // Cleared both after a successful sync and after an exception.

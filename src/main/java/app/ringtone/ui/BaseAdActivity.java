@@ -59,8 +59,6 @@ import com.dralaDex.mynameringtonemaker.custom.ResponseModel;
 import com.google.gson.Gson;
 
 import java.util.List;
-import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Base for activities that show banner, interstitial and native ads, with shared dialogs,
@@ -258,7 +256,6 @@ public class BaseAdActivity extends AppCompatActivity {
     public void loadNativeAd(@IdRes int container, @LayoutRes int layout) {
         String adId = getResources().getString(R.string.ad_native_ad);
 
-        Objects.requireNonNull(this, "context cannot be null");
         tb2 clientFactory = ec2.j.b;
         r9 adapterCreator = new r9();
         lc2 loaderBuilder = new ac2(clientFactory, this, adId, adapterCreator).a(this, false);
@@ -415,8 +412,6 @@ public class BaseAdActivity extends AppCompatActivity {
         n videoController = nativeAd.g();
 
         if (videoController.b()) {
-            String.format(Locale.getDefault(), "Video status: Ad contains a %.2f:1 video asset.",
-                    videoController.a());
             videoController.a(new NativeVideoCallback(this));
         }
     }

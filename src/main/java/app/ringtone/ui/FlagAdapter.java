@@ -27,9 +27,7 @@ public class FlagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public FlagAdapter(Context context, List<FlagItem> items, OnItemClickListener listener){
         this.items = items;
-        LayoutInflater.from(context);
         prefs = context.getSharedPreferences("prefs",Context.MODE_PRIVATE);
-        prefs.getInt("itempos",0);
         this.listener = listener;
     }
 

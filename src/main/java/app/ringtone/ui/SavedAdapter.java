@@ -26,9 +26,7 @@ public class SavedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public SavedAdapter(Context context, List<SavedItem> items, SavedItemListener listener){
         this.items = items;
-        LayoutInflater.from(context);
         prefs = context.getSharedPreferences("prefs",Context.MODE_PRIVATE);
-        prefs.getInt("itempos",0);
         this.listener = listener;
     }
 

@@ -5,7 +5,6 @@ public class Base64 {
     public static byte[] decodeTable;
 
     static {
-        System.getProperty("line.separator");
         int i = 0;
         char itr = 'A';
         int idx = 0;
@@ -52,7 +51,7 @@ public class Base64 {
         int numSeptets = ((arrayIn.length * 4) + 2) / 3;
         int numTriplets = (arrayIn.length + 2) / 3;
         char[] buffer = new char[(numTriplets * 4)];
-        int end = arrayIn.length + 0;
+        int end = arrayIn.length;
         int sIdx = 0;
         int idx = 0;
         while (sIdx < end) {

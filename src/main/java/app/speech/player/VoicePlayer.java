@@ -70,7 +70,6 @@ public class VoicePlayer {
     public void speak(Context context, String text) {
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
-            audioManager.getStreamVolume(AudioDefaults.defaultStreamType);
             try {
                 String url = requestUrl(text);
                 // Setup and start run under the lock so concurrent calls cannot interleave the

@@ -44,7 +44,6 @@ public class MainActivity extends BaseAdActivity {
         File audioFile = null;
         try {
             File sampleDir = null;
-            String filePath = "";
 
             if (Environment.MEDIA_MOUNTED.equals(
                     Environment.getExternalStorageState())) {
@@ -62,12 +61,9 @@ public class MainActivity extends BaseAdActivity {
             // never collide. It needs a prefix of 3 characters, so a shorter name is padded with "_".
             audioFile = File.createTempFile(filename.length() < 3 ? (filename + "___").substring(0, 3) : filename, ".mp3", sampleDir);
 
-            filePath = this.getClass().getName();
-            filePath = audioFile.getAbsolutePath();
             return audioFile;
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
 
         return null;
@@ -90,7 +86,6 @@ public class MainActivity extends BaseAdActivity {
             speech = SpeechSynthesis.create(this);
             speech.listeners.add(new MainActivityHolder(this));
         } catch (SpeechException e) {
-            String str = "Invalid API key\n" + e.getStackTrace();
             // Without the speech service the screen can neither play nor save, so it closes.
             showToast(e.getMessage());
             finish();

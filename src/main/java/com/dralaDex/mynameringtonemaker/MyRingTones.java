@@ -57,7 +57,6 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
             // list() returns bare names, so each one is joined to the folder path with "/". If
             // anything in this block throws, the catch leaves the grid without an adapter.
             for (String str : absoluteFile.list()) {
-                getClass().getName();
                 SavedItem savedItem = new SavedItem();
                 savedItem.title = str;
                 savedItem.filePath = absoluteFile.getAbsolutePath() + "/" + str;

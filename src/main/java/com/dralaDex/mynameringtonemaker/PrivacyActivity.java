@@ -72,15 +72,14 @@ public class PrivacyActivity extends BaseAdActivity {
         // respond to taps.
         this.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         this.privacyText.setText(Html.fromHtml("By continuing I agree to the <a href='" + getResources().getString(R.string.privacy_url) + "'> Privacy Policy</a>"));
-        Boolean valueOf = false;
         SharedPreferences sharedPreferences = getSharedPreferences("nagole_preferences", 0);
         // A missing key counts as false, so on first launch the policy panel is shown instead of
         // the splash.
-        valueOf = sharedPreferences.contains("key_privacy_ac") ? Boolean.valueOf(sharedPreferences.getBoolean("key_privacy_ac", valueOf.booleanValue())) : valueOf;
+        boolean privacyAccepted = sharedPreferences.getBoolean("key_privacy_ac", false);
         // Policy already accepted: skip straight to the splash delay
-        if (valueOf.booleanValue()) {
+        if (privacyAccepted) {
             this.loadingIndicator.setVisibility(View.VISIBLE);
-            new SplashDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new SplashDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             this.privacyLayout.setVisibility(View.VISIBLE);
             this.loadingIndicator.setVisibility(View.GONE);
@@ -95,7 +94,7 @@ public class PrivacyActivity extends BaseAdActivity {
                 edit.apply();
                 PrivacyActivity.this.privacyLayout.setVisibility(View.GONE);
                 PrivacyActivity.this.loadingIndicator.setVisibility(View.VISIBLE);
-                new SplashDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new SplashDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
     }

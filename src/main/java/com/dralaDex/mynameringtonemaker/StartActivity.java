@@ -56,7 +56,7 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
                     // A missing key reads as 0, and 0 + 86,400,000 is far below the current time,
                     // so a sync is due. After a sync at time T, syncing is skipped until T +
                     // 86,400,000 ms, which is 24 hours.
-                    if ((sharedPreferences.contains("prev_sync_time") ? sharedPreferences.getLong("prev_sync_time", 0) : 0) + 86400000 > System.currentTimeMillis()) {
+                    if (sharedPreferences.getLong("prev_sync_time", 0) + 86400000 > System.currentTimeMillis()) {
                         syncDue = false;
                     }
                     if (noCachedApps || syncDue) {

@@ -3,8 +3,6 @@ package c.d.b.b.a;
 
 public abstract class n {
 
-    public abstract float a();
-
     public abstract boolean b();
 
     public abstract void a(a callbacks);
