@@ -2,6 +2,7 @@ package app.loading.indicator;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -34,7 +35,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
 
     public IndicatorDrawable() {
         paint = new Paint();
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }
@@ -100,12 +101,12 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
             PulseIndicatorDrawable pulse = (PulseIndicatorDrawable) this;
             ArrayList<ValueAnimator> created = new ArrayList<>();
             // The dots are staggered by 120ms each. Each one scales 1 → 0.3 → 1 over 750ms and
-            // repeats forever (-1 means infinite).
+            // repeats forever.
             int[] delays = {120, 240, 360};
             for (int i = 0; i < 3; i++) {
                 ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.3F, 1.0F);
                 animator.setDuration(750L);
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setStartDelay(delays[i]);
                 IndicatorAnimationListener listener = new IndicatorAnimationListener(pulse, i);
                 // Listeners are only recorded here. start attaches them and stop removes them, so

@@ -25,7 +25,7 @@ public class WriteSettingsClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // ACTION_MANAGE_WRITE_SETTINGS exists only from API 23, so on older releases the click
         // does nothing.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);

@@ -69,7 +69,7 @@ public class VoicePlayer {
      */
     public void speak(Context context, String text) {
         try {
-            AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             try {
                 String url = requestUrl(text);
                 // Setup and start run under the lock so concurrent calls cannot interleave the
@@ -81,7 +81,7 @@ public class VoicePlayer {
                     player.prepare();
                     // The volume is set after preparing and before starting.
                     if (this.adjustVolume) {
-                        audioManager.setStreamVolume(AudioDefaults.defaultStreamType, this.volume, 1);
+                        audioManager.setStreamVolume(AudioDefaults.defaultStreamType, this.volume, AudioManager.FLAG_SHOW_UI);
                     }
                     player.start();
                 }

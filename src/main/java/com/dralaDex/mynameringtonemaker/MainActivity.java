@@ -3,6 +3,7 @@ package com.dralaDex.mynameringtonemaker;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -92,7 +93,7 @@ public class MainActivity extends BaseAdActivity {
             return;
         }
 
-        AudioDefaults.defaultStreamType = 3;
+        AudioDefaults.defaultStreamType = AudioManager.STREAM_MUSIC;
 
         if (getIntent() != null) {
             languageData = (FlagItem) getIntent().getSerializableExtra("key_lang_data");

@@ -91,15 +91,15 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
     @Override
     public void onShareClick(SavedItem savedItem, int position) {
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/*");
-            intent.putExtra("android.intent.extra.TITLE", getResources().getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", getShareText());
+            intent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, getShareText());
             File file = new File(savedItem.filePath);
             // If building the stream URI or starting the chooser fails, the user gets the toast
             // instead of a crash.
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.dralaDex.mynameringtonemaker.provider", file));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.dralaDex.mynameringtonemaker.provider", file));
             startActivity(Intent.createChooser(intent, "Share Sound File"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.dralaDex.mynameringtonemaker;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -8,6 +9,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -49,9 +51,8 @@ public class PrivacyActivity extends BaseAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // 128 is the window keep-screen-on flag, so the display stays on during the splash
-            // wait.
-            getWindow().addFlags(128);
+            // The display stays on during the splash wait.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +73,7 @@ public class PrivacyActivity extends BaseAdActivity {
         // respond to taps.
         this.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         this.privacyText.setText(Html.fromHtml("By continuing I agree to the <a href='" + getResources().getString(R.string.privacy_url) + "'> Privacy Policy</a>"));
-        SharedPreferences sharedPreferences = getSharedPreferences("nagole_preferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("nagole_preferences", Context.MODE_PRIVATE);
         // A missing key counts as false, so on first launch the policy panel is shown instead of
         // the splash.
         boolean privacyAccepted = sharedPreferences.getBoolean("key_privacy_ac", false);
@@ -87,7 +88,7 @@ public class PrivacyActivity extends BaseAdActivity {
         this.getStartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences.Editor edit = PrivacyActivity.this.getSharedPreferences("nagole_preferences", 0).edit();
+                SharedPreferences.Editor edit = PrivacyActivity.this.getSharedPreferences("nagole_preferences", Context.MODE_PRIVATE).edit();
                 // This must be the same file and key that onCreate reads, or the policy panel
                 // would return on every launch.
                 edit.putBoolean("key_privacy_ac", true);

@@ -1,5 +1,6 @@
 package com.dralaDex.mynameringtonemaker;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class SelectVoiceActivity extends BaseAdActivity implements FlagAdapter.O
         if (isNetworkAvailable()) {
             setupBannerAd(R.id.rootViewGroup);
         }
-        this.preferences = getSharedPreferences("prefs", 0);
+        this.preferences = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         this.recyclerView = findViewById(R.id.list);
         this.recyclerView.setHasFixedSize(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -1,8 +1,10 @@
 package com.dralaDex.mynameringtonemaker;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -52,11 +54,11 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
                     // Refresh promo apps when none are cached or the last sync is older than a day
                     boolean noCachedApps = gf.a(this, "promo_apps") == null;
                     boolean syncDue = true;
-                    SharedPreferences sharedPreferences = getSharedPreferences("nagole_preferences", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("nagole_preferences", Context.MODE_PRIVATE);
                     // A missing key reads as 0, and 0 + 86,400,000 is far below the current time,
                     // so a sync is due. After a sync at time T, syncing is skipped until T +
                     // 86,400,000 ms, which is 24 hours.
-                    if (sharedPreferences.getLong("prev_sync_time", 0) + 86400000 > System.currentTimeMillis()) {
+                    if (sharedPreferences.getLong("prev_sync_time", 0) + DateUtils.DAY_IN_MILLIS > System.currentTimeMillis()) {
                         syncDue = false;
                     }
                     if (noCachedApps || syncDue) {
