@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.speech.error.PlaybackException;
 import app.speech.error.SpeechException;
-import app.speech.listener.ListenerStub;
+import app.speech.listener.SpeechListener;
 import app.speech.player.VoicePlayer;
 
 import com.dralaDex.mynameringtonemaker.R;
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SpeechSynthesis {
     public final Context context;
     public final VoicePlayer player;
-    public final List<ListenerStub> listeners = new CopyOnWriteArrayList<>();
+    public final List<SpeechListener> listeners = new CopyOnWriteArrayList<>();
 
     public SpeechSynthesis(Context context, VoicePlayer player) {
         this.context = context;

@@ -129,7 +129,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
 
         // Only the first animator is checked. If it has started, start returns without touching
         // the others.
-        if (hasAnimatorsListeners()) {
+        if (animatorsStarted()) {
             return;
         }
 
@@ -144,7 +144,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
         invalidateSelf();
     }
 
-    private boolean hasAnimatorsListeners() {
+    private boolean animatorsStarted() {
         for (ValueAnimator animator : animators) {
             return animator.isStarted();
         }

@@ -109,11 +109,7 @@ public class BaseAdActivity extends AppCompatActivity {
      * with exit, cancel and rate buttons.
      */
     public void showPromotionDialog() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            promoDialog = new Dialog(this, R.style.AppTheme_NoActionBar);
-        } else {
-            promoDialog = new Dialog(this, R.style.AppTheme_NoActionBar);
-        }
+        promoDialog = new Dialog(this, R.style.AppTheme_NoActionBar);
         promoDialog.setContentView(R.layout.dialog_promotion);
         RecyclerView promoRecycler = promoDialog.findViewById(R.id.crossRecycler);
         String cacheSync = gf.a(this,"promo_apps");

@@ -58,9 +58,9 @@ public class ParamSerializer {
      * Returns the previous bytes for the key. A null key or value makes it return null, the same
      * as when there was no previous entry.
      */
-    public Object put(String x, String y) {
+    public Object put(String key, String value) {
         try {
-            return this.params.put(x, y.getBytes("utf8"));
+            return this.params.put(key, value.getBytes("utf8"));
         } catch (Exception e) {
             return null;
         }

@@ -85,8 +85,8 @@ public class VoicePlayer {
                     }
                     player.start();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } catch (Throwable th) {
             throw th;

@@ -56,10 +56,10 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
             File absoluteFile = file.getAbsoluteFile();
             // list() returns bare names, so each one is joined to the folder path with "/". If
             // anything in this block throws, the catch leaves the grid without an adapter.
-            for (String str : absoluteFile.list()) {
+            for (String name : absoluteFile.list()) {
                 SavedItem savedItem = new SavedItem();
-                savedItem.title = str;
-                savedItem.filePath = absoluteFile.getAbsolutePath() + "/" + str;
+                savedItem.title = name;
+                savedItem.filePath = absoluteFile.getAbsolutePath() + "/" + name;
                 this.ringtones.add(savedItem);
             }
             this.adapter = new SavedAdapter(this, this.ringtones, this);
@@ -79,13 +79,13 @@ public class MyRingTones extends BaseAdActivity implements SavedAdapter.SavedIte
         // Each play releases the player before it and replaces the field, so onPause and onDestroy
         // stop the one that plays. A file that can't be opened gives no player and a toast.
         this.mediaPlayer.release();
-        MediaPlayer create = MediaPlayer.create(this, Uri.parse(savedItem.filePath));
-        if (create == null) {
+        MediaPlayer player = MediaPlayer.create(this, Uri.parse(savedItem.filePath));
+        if (player == null) {
             showToast("Something went wrong while playing file...please try again");
             return;
         }
-        this.mediaPlayer = create;
-        create.start();
+        this.mediaPlayer = player;
+        player.start();
     }
 
     @Override

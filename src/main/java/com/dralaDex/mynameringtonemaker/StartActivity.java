@@ -69,8 +69,8 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
                             AppsRetriever.retrieverThread.start();
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -102,7 +102,7 @@ public class StartActivity extends BaseAdActivity implements PromoAdapter.OnProm
     }
 
     @Override
-    public void onItemClick(int i, CrossAppsModel crossAppsModel) {
+    public void onItemClick(int position, CrossAppsModel crossAppsModel) {
         openPlayStore(crossAppsModel.getCrossPackage());
     }
 

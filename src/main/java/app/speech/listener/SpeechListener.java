@@ -3,5 +3,5 @@ package app.speech.listener;
 /**
  * Declares no members, so instances carry no state or behaviour.
  */
-public class ListenerStub {
+public class SpeechListener {
 }
