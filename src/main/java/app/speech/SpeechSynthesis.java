@@ -14,8 +14,6 @@ import com.dralaDex.mynameringtonemaker.R;
 import com.dralaDex.mynameringtonemaker.utils.AppsRetriever;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,14 +47,7 @@ public class SpeechSynthesis {
      * The audio bytes of text, as the service answers the request that speak sends.
      */
     public byte[] download(String text) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(player.requestUrl(text)).openConnection();
-        connection.setConnectTimeout(player.timeout);
-        connection.setReadTimeout(player.timeout);
-        try {
-            return AppsRetriever.readAll(connection.getInputStream());
-        } finally {
-            connection.disconnect();
-        }
+        return AppsRetriever.fetch(player.requestUrl(text), player.timeout);
     }
 
     /**

@@ -35,22 +35,26 @@ public class AppsRetriever {
     }
 
     public static String stringFromURL() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(PROMO_URL).openConnection();
-        try {
-            return new String(readAll(connection.getInputStream()), "UTF-8");
+        return new String(fetch(PROMO_URL, 0), "UTF-8");
+    }
+
+    /**
+     * The body that a GET of url answers; a timeout of 0 waits as long as it takes.
+     */
+    public static byte[] fetch(String url, int timeout) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+            return out.toByteArray();
         } finally {
             connection.disconnect();
         }
-    }
-
-    public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int read; (read = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, read);
-        }
-        in.close();
-        return out.toByteArray();
     }
 
     /**
